@@ -65,7 +65,7 @@ public class HandyLogger {
 			PrintStream s = stream;
 			s.print(message);
 			if (t == null) {
-				s.print(t);
+				s.println(t);
 				return;
 			} 
 			logStackTrace(s, t);

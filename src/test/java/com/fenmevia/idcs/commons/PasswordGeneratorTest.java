@@ -30,8 +30,11 @@ public class PasswordGeneratorTest {
 		do {
 			hour = hour();
 			expected.clear();
-			for (int i = 0; i < 69; i++) {
-				expected.add("product - " + products[i % 3] + "|pass - " + PasswordGenerator.generatePassword(products[i % 3]));
+			for (String product : products) {
+				expected.add("product - " + product + "|pass - " + PasswordGenerator.generatePassword(product));
+			}
+			for (int i = 3; i < 69; i++) {
+				expected.add(expected.get(i - 3));
 			}
 			Process process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
 					System.getProperty("java.class.path"), PasswordGenerator.class.getName()).start();

@@ -62,18 +62,17 @@ public class HandyLogger {
 			LOG.error(message, t);
 		} else if(isStreamLogEnanbled()) {
 
-			PrintStream s = stream;
-			s.print(message);
+			stream.print(message);
 			if (t == null) {
-				s.println(t);
+				stream.println(t);
 				return;
 			} 
-			logStackTrace(s, t);
+			logStackTrace(stream, t);
 			
 		}
 	}
 
-	public static void logStackTrace(java.io.PrintStream s, Throwable t) {
+	public static void logStackTrace(PrintStream s, Throwable t) {
 
 		synchronized (s) {
 			s.println(t);

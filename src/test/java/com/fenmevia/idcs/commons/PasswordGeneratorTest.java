@@ -33,8 +33,8 @@ public class PasswordGeneratorTest {
 			for (String product : products) {
 				expected.add("product - " + product + "|pass - " + PasswordGenerator.generatePassword(product));
 			}
-			for (int i = 3; i < 69; i++) {
-				expected.add(expected.get(i - 3));
+			for (int i = products.length; i < 23 * products.length; i++) {
+				expected.add(expected.get(i - products.length));
 			}
 			Process process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
 					System.getProperty("java.class.path"), PasswordGenerator.class.getName()).start();
